@@ -3,14 +3,22 @@ package jp.fenlelin.cocos2dx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** What the tests and the example share: the log lines of a run, and apps that take a share. */
+/**
+ * What the tests and the example share: the log lines of a run, firing a notification's alarm,
+ * and apps that take a share.
+ */
 public class TestSupport {
 	/** Whether one line logged under the tag holds every part. */
 	public static boolean logged(String tag, String... parts) {
@@ -32,6 +40,14 @@ public class TestSupport {
 			Thread.sleep(50);
 		}
 		return logged(tag, parts);
+	}
+
+	/** Fires the next alarm, delivers its broadcast and returns the notification posted under the id. */
+	public static Notification fireAlarm(Activity activity, int id) {
+		ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(id);
 	}
 
 	/** Installs an app whose activity takes a text/plain ACTION_SEND. */

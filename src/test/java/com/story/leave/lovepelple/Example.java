@@ -1,15 +1,13 @@
 package com.story.leave.lovepelple;
 
 import static jp.fenlelin.cocos2dx.TestSupport.awaitLogged;
+import static jp.fenlelin.cocos2dx.TestSupport.fireAlarm;
 import static jp.fenlelin.cocos2dx.TestSupport.installSharer;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -40,10 +37,7 @@ public class Example {
 		AppActivity activity = app.get();
 
 		NotificationHelper.setNotification("Your hearts are full", 3600, 0);
-		ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
-		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-		shadowOf(Looper.getMainLooper()).idle();
-		Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(0);
+		Notification shown = fireAlarm(activity, 0);
 		System.out.println("notification: " + shown.extras.getString(Notification.EXTRA_TITLE) + ": "
 				+ shown.extras.getCharSequence(Notification.EXTRA_TEXT));
 

@@ -1,5 +1,6 @@
 package jp.fenlelin.cocos2dx.notification;
 
+import static jp.fenlelin.cocos2dx.TestSupport.fireAlarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +37,6 @@ public class NotificationHelperTest {
 		notifications = activity.getSystemService(NotificationManager.class);
 	}
 
-	private Notification fireAlarm(int id) {
-		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(notifications).getNotification(id);
-	}
-
 	@Test
 	public void alarmPostsTheNotification() {
 		long now = System.currentTimeMillis();
@@ -53,7 +48,7 @@ public class NotificationHelperTest {
 		assertEquals(NotificationHelper.ACTION_SHOW_NOTIFICATION_HEART, scheduled.getAction());
 		assertEquals(0, scheduled.getIntExtra(NotificationHelper.EXTRA_NOTIFICATION_ID, -1));
 
-		Notification shown = fireAlarm(0);
+		Notification shown = fireAlarm(activity, 0);
 		assertEquals(activity.getString(R.string.app_name), shown.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Hearts are full", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("Hearts are full", shown.tickerText.toString());
@@ -76,7 +71,7 @@ public class NotificationHelperTest {
 	@Test
 	public void emptyLargeIconNameGivesTheAppIcon() {
 		NotificationHelper.setNotification("Come back", 0, 2);
-		assertEquals(48, fireAlarm(2).getLargeIcon().getBitmap().getWidth());
+		assertEquals(48, fireAlarm(activity, 2).getLargeIcon().getBitmap().getWidth());
 	}
 
 	@Test
