@@ -41,8 +41,8 @@ public class AnalyticsHelper
 
 		Cocos2dxActivity activity = (Cocos2dxActivity)Cocos2dxActivity.getContext();
 		final String COGNITO_POOL_ID = "YOUR_COGNITO_IDENTITY_POOL_ID";
-		// If InitializationException is thrown, mAWSAnalytics stays null, and onResume and onPause
-		// then skip their AWS calls.
+		// If InitializationException is thrown, mAWSAnalytics stays null, and onResume, onPause,
+		// sendEventAWS and sendPurchase then skip their AWS calls.
 		try
 		{
 			// Initialize the Amazon Cognito credentials provider
@@ -106,21 +106,26 @@ public class AnalyticsHelper
 	}
 
 	/**
-	 * Requires init() to have created mAWSAnalytics. The same string is used as the event type and
-	 * as the attribute name.
+	 * Does nothing unless init() created mAWSAnalytics. The same string is used as the event type
+	 * and as the attribute name.
 	 */
 	public static void sendEventAWS(String Attributes, String value){
-		AnalyticsEvent event = mAWSAnalytics.getEventClient().createEvent(Attributes)
-		.withAttribute(Attributes, value);
-		mAWSAnalytics.getEventClient().recordEvent( event );
+		if(mAWSAnalytics != null){
+			AnalyticsEvent event = mAWSAnalytics.getEventClient().createEvent(Attributes)
+			.withAttribute(Attributes, value);
+			mAWSAnalytics.getEventClient().recordEvent( event );
+		}
 	}
 	
 	/**
-	 * Requires mAWSAnalytics from init(). The currency goes only to Metaps. AWS gets the bare
+	 * The AWS event needs mAWSAnalytics from init(). The currency goes only to Metaps. AWS gets the bare
 	 * integer as text, e.g. 120 becomes "120", with quantity fixed at 1.
 	 */
 	public static void sendPurchase(String sku,int price,String currency){
 		Analytics.trackPurchase(sku,price,currency);
+		if(mAWSAnalytics == null){
+			return;
+		}
 
 		EventClient eventClient = mAWSAnalytics.getEventClient();
 		AmazonMonetizationEventBuilder AWSbuilder = AmazonMonetizationEventBuilder.create(eventClient);

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import com.story.leave.lovepelple.R;
 
@@ -67,12 +68,16 @@ public class Cocos2dxReceiver extends BroadcastReceiver {
 				// ---- 大アイコン作成
 				String largefileName = intent.getStringExtra(NotificationHelper.EXTRA_LARGE_ICON_NAME);
 				// The shorter setNotification overloads pass an empty string, which selects the
-				// app icon instead of an asset.
-				if (!largefileName.isEmpty()) {
-					Bitmap bmpIcon = loadBitmapAsset(largefileName, context);
-					builder.setLargeIcon(bmpIcon);
-				} else {
-					builder.setLargeIcon(((BitmapDrawable) appInfo.loadIcon(pm)).getBitmap());
+				// app icon instead of an asset. If the icon can't be loaded, the notification goes without it.
+				try {
+					if (!largefileName.isEmpty()) {
+						Bitmap bmpIcon = loadBitmapAsset(largefileName, context);
+						builder.setLargeIcon(bmpIcon);
+					} else {
+						builder.setLargeIcon(((BitmapDrawable) appInfo.loadIcon(pm)).getBitmap());
+					}
+				} catch (Exception e) {
+					Log.w("Cocos2dxReceiver", "large icon not loaded", e);
 				}
 
 				// デフォルトのLEDパターンを指定
@@ -101,7 +106,9 @@ public class Cocos2dxReceiver extends BroadcastReceiver {
 				// A later notification with the same id replaces the one already shown.
 				mManager.notify(intent.getIntExtra(NotificationHelper.EXTRA_NOTIFICATION_ID, 0), builder.build());
 
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Log.e("Cocos2dxReceiver", "notification not shown", e);
+			}
 		}
 
 		private boolean isShowNotification(String action) {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsHelperTest {
@@ -58,6 +59,14 @@ public class AnalyticsHelperTest {
 		assertTrue(logged("Metaps", "purchase gem100 120 JPY"));
 		app.pause();
 		assertTrue(logged("MobileAnalytics", "submitted purchase {price=120, productId=gem100, quantity=1.0}"));
+	}
+
+	@Test
+	public void failedAwsInitStillSendsThePurchaseToMetaps() {
+		ReflectionHelpers.setStaticField(AnalyticsHelper.class, "mAWSAnalytics", null);
+		AnalyticsHelper.sendEventAWS("gacha", "10");
+		AnalyticsHelper.sendPurchase("gem100", 120, "JPY");
+		assertTrue(logged("Metaps", "purchase gem100 120 JPY"));
 	}
 
 	@Test

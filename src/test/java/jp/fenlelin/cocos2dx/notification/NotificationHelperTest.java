@@ -75,6 +75,12 @@ public class NotificationHelperTest {
 	}
 
 	@Test
+	public void missingLargeIconAssetStillPostsTheNotification() {
+		NotificationHelper.setNotification("Come back", 0, 1, "missing.png");
+		assertEquals("Come back", fireAlarm(activity, 1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
 	public void bootBroadcastPostsNothing() {
 		activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
