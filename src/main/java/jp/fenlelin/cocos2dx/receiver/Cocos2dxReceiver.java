@@ -59,7 +59,7 @@ public class Cocos2dxReceiver extends BroadcastReceiver {
 				// The accent color and the separate small icon only affect API 21 and later, where
 				// small icons are drawn as a silhouette.
 				builder.setColor(Color.parseColor("#4da3b2"));
-				if(Build.VERSION.SDK_INT >= 21) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					builder.setSmallIcon(R.drawable.small_notification_icon);
 				} else {
 					builder.setSmallIcon(R.drawable.ic_launcher);
