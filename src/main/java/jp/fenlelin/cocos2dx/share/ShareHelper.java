@@ -129,8 +129,7 @@ public class ShareHelper {
 	 */
 	static Intent getIntentShareApp(String strText, String strTwitterCardUrl)
 	{
-		Intent intent;
-		intent = new Intent(Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		// Text and URL are joined by one space. For example, "abc" and "xyz" give "abc xyz".
 		intent.putExtra(Intent.EXTRA_TEXT, strText + " " + strTwitterCardUrl);
 		intent.setType("text/plain");
